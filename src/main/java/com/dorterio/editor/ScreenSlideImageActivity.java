@@ -83,7 +83,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         listImage = new ArrayList<>();
         // loadfileSD returns null when the folder cannot be listed, so the empty ArrayList
         // assigned just above is always discarded.
-        listImage = loadfileSD();
+        listImage = loadfileSD(this);
 
         // Instantiate a ViewPager and a PagerAdapter.
         mPager = (ViewPager) findViewById(R.id.pager);
@@ -302,9 +302,11 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                                                 listImage.get(0).getPathImage());
                                     }
 
-                                    // positionImageSelected is kept, so deleting the last page
-                                    // leaves an index equal to the new size before the pager
-                                    // clamps it.
+                                    // The new adapter puts the pager on page 0, and setCurrentItem
+                                    // fires no onPageSelected when it stays there, so the index
+                                    // and imageShowing follow the page shown here.
+                                    positionImageSelected = Math.min(positionImageSelected, listImage.size() - 1);
+                                    imageShowing = listImage.get(positionImageSelected);
                                     tv_number_image.setText((positionImageSelected + 1) + "/"
                                             + listImage.size());
                                     // A fresh adapter is set because the static list changed
@@ -341,10 +343,10 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         }
     }
 
-    public List<ImageShow> loadfileSD() {
+    public static List<ImageShow> loadfileSD(Context context) {
         List<ImageShow> arrfile = new ArrayList<ImageShow>();
         // read every file in the app's folder on external storage, newest first
-        String path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
+        String path = Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name);
         File directory = new File(path);
         File[] files = directory.listFiles();
         if (files != null) {

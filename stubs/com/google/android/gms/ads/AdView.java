@@ -1,0 +1,40 @@
+// Stand-in for the Google Mobile Ads SDK's banner: a View that keeps its size, unit id and request;
+// no ad server is reached here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+    private AdSize adSize;
+    private String adUnitId;
+    private AdRequest adRequest;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        this.adRequest = adRequest;
+    }
+
+    public AdRequest getAdRequest() {
+        return adRequest;
+    }
+}
