@@ -27,6 +27,12 @@ import java.nio.file.Files;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
+    static Activity launch(Context app) throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -35,9 +41,7 @@ public class Launch {
         for (File picture : new File(System.getProperty("pictures")).listFiles()) {
             Files.copy(picture.toPath(), new File(folder, picture.getName()).toPath());
         }
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        View window = Robolectric.buildActivity(launcher, intent).setup().get().getWindow().getDecorView();
+        View window = launch(app).getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/launcher.png")) {
