@@ -302,9 +302,8 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                                                 listImage.get(0).getPathImage());
                                     }
 
-                                    // The new adapter puts the pager on page 0, and setCurrentItem
-                                    // fires no onPageSelected when it stays there, so the index
-                                    // and imageShowing follow the page shown here.
+                                    // setCurrentItem fires no onPageSelected when the new adapter
+                                    // stays on page 0, so both follow the page shown here.
                                     positionImageSelected = Math.min(positionImageSelected, listImage.size() - 1);
                                     imageShowing = listImage.get(positionImageSelected);
                                     tv_number_image.setText((positionImageSelected + 1) + "/"

@@ -1,11 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's banner: a View that keeps its size, unit id and request;
+// Stand-in for the Google Mobile Ads SDK's banner: an empty view that keeps its size, unit id and request;
 // no ad server is reached here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdRequest adRequest;
