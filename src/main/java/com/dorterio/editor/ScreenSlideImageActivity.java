@@ -81,9 +81,11 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         FG_Banner();
 
         listImage = new ArrayList<>();
-        // loadfileSD returns null when the folder cannot be listed, so the empty ArrayList
-        // assigned just above is always discarded.
+        // loadfileSD returns null when the folder cannot be listed; the list is then left empty.
         listImage = loadfileSD(this);
+        if (listImage == null) {
+            listImage = new ArrayList<>();
+        }
 
         // Instantiate a ViewPager and a PagerAdapter.
         mPager = (ViewPager) findViewById(R.id.pager);
@@ -101,8 +103,14 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             isFromCamera = false;
             positionImageSelected = intent.getIntExtra("positionAllImage", 0);
         }
-        // Set after the adapter is attached, so the pager can move to this page; the number must
-        // be below the list size for the lookups in getUI to work.
+        if (listImage.isEmpty()) {
+            Toast.makeText(this, "No picture", Toast.LENGTH_SHORT).show();
+            onBackPressed();
+            return;
+        }
+        // Set after the adapter is attached, so the pager can move to this page; a number past
+        // the list, e.g. of pictures removed since, becomes its last page.
+        positionImageSelected = Math.min(positionImageSelected, listImage.size() - 1);
         mPager.setCurrentItem(positionImageSelected);
 
         //Set sự kiện khi trạng thái ViewPager thay đổi
@@ -171,7 +179,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 // An empty or "NO" stored flag means the permission was never confirmed, so the
-                // tap asks for it instead of setting the wallpaper.
+                // tap checks it before setting the wallpaper.
                 if (prefsendData.getString("PERMISSIONS_NEW", "").equalsIgnoreCase("NO") || prefsendData.getString("PERMISSIONS_NEW", "").equalsIgnoreCase("") || prefsendData.getString("PERMISSIONS_NEW", "").isEmpty()) {
                     ReadAndWirteExternal();
                 } else {
@@ -190,6 +198,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             SharedPreferences.Editor editor = prefsendData.edit();
             editor.putString("PERMISSIONS_NEW", "YES");
             editor.commit();
+            setWallPager();
         } else {
             // Do not have permissions, request them now
             Permissions.requestPermissions(this, "This app needs Set Wallpaper Permission.",
@@ -264,10 +273,12 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 try {
-                                    // The delete result is not checked, so the toast and the list
-                                    // removal happen even if the file stays on disk.
                                     File file = new File(imageShowing.getPathImage());
-                                    file.delete();
+                                    if (!file.delete()) {
+                                        Toast.makeText(ScreenSlideImageActivity.this,
+                                                "Delete failed", Toast.LENGTH_SHORT).show();
+                                        return;
+                                    }
                                     Toast.makeText(ScreenSlideImageActivity.this,
                                             "Delete completed",
                                             Toast.LENGTH_SHORT).show();
@@ -284,9 +295,10 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                                     Toast.makeText(ScreenSlideImageActivity.this,
                                             "No picture", Toast.LENGTH_SHORT)
                                             .show();
-                                    // With no images left, the saved path is cleared.
+                                    // With no images left, the saved path is cleared and the screen is left.
                                     SaveShare.addPath(
                                             ScreenSlideImageActivity.this, "");
+                                    onBackPressed();
 
                                 } else {
                                     // If the removed image was the saved one, the saved path moves

@@ -102,6 +102,16 @@ public class ScreenSlideImageActivityTest {
         assertFalse(new File(third).exists());
         assertEquals("No picture", ShadowToast.getTextOfLatestToast());
         assertEquals("", SaveShare.getPath(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavesWithNoFolderAndShowsTheLastPictureForAPositionPastIt() throws Exception {
+        activity = Robolectric.buildActivity(ScreenSlideImageActivity.class).setup().get();
+        assertEquals("No picture", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        open(2, 5);
+        assertEquals("2/2", counter());
     }
 
     @Test
