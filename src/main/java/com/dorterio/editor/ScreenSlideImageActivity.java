@@ -42,8 +42,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.AfterPermissionGranted;
-import permissions.Permissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Full-screen pager over the image files in the app's external folder, with delete, share and
@@ -193,7 +193,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
     @AfterPermissionGranted(RC_WRITE)
     public void ReadAndWirteExternal() {
         String[] perms = {Manifest.permission.SET_WALLPAPER};
-        if (Permissions.hasPermissions(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
             SharedPreferences.Editor editor = prefsendData.edit();
             editor.putString("PERMISSIONS_NEW", "YES");
@@ -201,7 +201,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             setWallPager();
         } else {
             // Do not have permissions, request them now
-            Permissions.requestPermissions(this, "This app needs Set Wallpaper Permission.",
+            EasyPermissions.requestPermissions(this, "This app needs Set Wallpaper Permission.",
                     RC_WRITE, perms);
             // "NO" is written right after the request is shown, before the user answers; only a
             // later call that finds the permission granted turns it into "YES".
@@ -216,7 +216,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to the permission library, which invokes the method marked with the
         // matching request code.
-        Permissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
 
     }
 
