@@ -18,11 +18,11 @@ public class SPAdViewHolder extends RecyclerView.ViewHolder {
 
     public SPAdViewHolder(View itemView) {
         super(itemView);
-        appicon = (ImageView) itemView.findViewById(R.id.imglogo);
-        appname = (TextView) itemView.findViewById(R.id.txtname);
+        appicon = itemView.findViewById(R.id.imglogo);
+        appname = itemView.findViewById(R.id.txtname);
         // Selecting the name text is what lets a marquee-style TextView scroll a long name.
         appname.setSelected(true);
-        rel_cardList = (RelativeLayout) itemView.findViewById(R.id.rel_cardList);
+        rel_cardList = itemView.findViewById(R.id.rel_cardList);
 
     }
 }

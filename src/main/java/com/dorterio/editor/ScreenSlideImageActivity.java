@@ -88,7 +88,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         }
 
         // Instantiate a ViewPager and a PagerAdapter.
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPagerAdapter = new FragmentSlideImageAdapter(getSupportFragmentManager());
         mPager.setAdapter(mPagerAdapter);
 
@@ -143,13 +143,13 @@ public class ScreenSlideImageActivity extends FragmentActivity {
 
     private void getUI() {
         prefsendData = getApplicationContext().getSharedPreferences("senddata", Context.MODE_PRIVATE);
-        lnl_delete = (LinearLayout) findViewById(R.id.lnl_delete);
-        lnl_wallpapger = (LinearLayout) findViewById(R.id.lnl_screen);
-        lnl_share = (LinearLayout) findViewById(R.id.lnl_share);
-        tv_number_image = (TextView) findViewById(R.id.tv_number_image);
-        tv_share = (TextView) findViewById(R.id.tv_share);
-        tv_wallpager = (TextView) findViewById(R.id.tv_wallpager);
-        tv_delete = (TextView) findViewById(R.id.tv_delete);
+        lnl_delete = findViewById(R.id.lnl_delete);
+        lnl_wallpapger = findViewById(R.id.lnl_screen);
+        lnl_share = findViewById(R.id.lnl_share);
+        tv_number_image = findViewById(R.id.tv_number_image);
+        tv_share = findViewById(R.id.tv_share);
+        tv_wallpager = findViewById(R.id.tv_wallpager);
+        tv_delete = findViewById(R.id.tv_delete);
         typeFont = Typeface.createFromAsset(getAssets(), "font1.ttf");
         // Runs after positionImageSelected is final so the first page shown before any swipe has
         // an image to act on.
@@ -393,7 +393,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             // The Facebook banner is only tried when the network is up, and with no network no
             // banner is added at all.
             AdView adView1 = new AdView(ScreenSlideImageActivity.this, ClickToStart.str1, AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.r_layout);
+            LinearLayout adContainer1 = findViewById(R.id.r_layout);
             adContainer1.addView(adView1);
             adView1.loadAd();
             adView1.setAdListener(new AdListener() {
@@ -401,7 +401,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                 public void onError(Ad ad, AdError adError) {
                     // On a Facebook load error an AdMob banner goes into the same container, so
                     // only one network's banner tries to fill the slot at a time.
-                    LinearLayout adContainer1 = (LinearLayout) findViewById(R.id.r_layout);
+                    LinearLayout adContainer1 = findViewById(R.id.r_layout);
                     com.google.android.gms.ads.AdView adView1 = new com.google.android.gms.ads.AdView(ScreenSlideImageActivity.this);
                     adView1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView1.setAdUnitId(ClickToStart.str3);

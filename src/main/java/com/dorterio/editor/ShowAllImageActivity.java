@@ -30,7 +30,7 @@ public class ShowAllImageActivity extends Activity {
         if (listImage == null) {
             listImage = new ArrayList<>();
         }
-        GridView gridView = (GridView) findViewById(R.id.gv_all_image);
+        GridView gridView = findViewById(R.id.gv_all_image);
         gridView.setAdapter(new ArrayAdapter<ImageShow>(this, R.layout.item_all_image, listImage) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
