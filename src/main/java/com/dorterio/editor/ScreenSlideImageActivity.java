@@ -370,8 +370,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             return arrfile;
         } else {
             // Null, not an empty list, signals a missing or unreadable folder to the caller.
-            arrfile = null;
-            return arrfile;
+            return null;
         }
 
 
