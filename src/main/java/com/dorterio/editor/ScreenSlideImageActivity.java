@@ -181,7 +181,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                 // An empty or "NO" stored flag means the permission was never confirmed, so the
                 // tap checks it before setting the wallpaper.
                 if (prefsendData.getString("PERMISSIONS_NEW", "").equalsIgnoreCase("NO") || prefsendData.getString("PERMISSIONS_NEW", "").equalsIgnoreCase("") || prefsendData.getString("PERMISSIONS_NEW", "").isEmpty()) {
-                    ReadAndWirteExternal();
+                    requestWallpaperPermission();
                 } else {
                     setWallPager();
                 }
@@ -191,7 +191,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
 
     // Request the set wallpaper permission
     @AfterPermissionGranted(RC_WRITE)
-    public void ReadAndWirteExternal() {
+    public void requestWallpaperPermission() {
         String[] perms = {Manifest.permission.SET_WALLPAPER};
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
@@ -391,7 +391,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         if (emojifacesticker.isNetworkAvailable()) {
             // The Facebook banner is only tried when the network is up, and with no network no
             // banner is added at all.
-            AdView adView1 = new AdView(ScreenSlideImageActivity.this, ClickToStart.str1, AdSize.BANNER_HEIGHT_50);
+            AdView adView1 = new AdView(ScreenSlideImageActivity.this, ClickToStart.facebookBannerId, AdSize.BANNER_HEIGHT_50);
             LinearLayout adContainer1 = findViewById(R.id.r_layout);
             adContainer1.addView(adView1);
             adView1.loadAd();
@@ -403,7 +403,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                     LinearLayout adContainer1 = findViewById(R.id.r_layout);
                     com.google.android.gms.ads.AdView adView1 = new com.google.android.gms.ads.AdView(ScreenSlideImageActivity.this);
                     adView1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-                    adView1.setAdUnitId(ClickToStart.str3);
+                    adView1.setAdUnitId(ClickToStart.admobBannerId);
                     AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                     adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                     adView1.loadAd(adRequestBuilder.build());

@@ -177,7 +177,7 @@ public class ScreenSlideImageActivityTest {
         assertEquals(2, slot.getChildCount());
         assertTrue(slot.getChildAt(0) instanceof com.facebook.ads.AdView);
         com.google.android.gms.ads.AdView adMob = (com.google.android.gms.ads.AdView) slot.getChildAt(1);
-        assertEquals(ClickToStart.str3, adMob.getAdUnitId());
+        assertEquals(ClickToStart.admobBannerId, adMob.getAdUnitId());
         assertTrue(adMob.getAdRequest().getTestDevices().contains("B3EEABB8EE11C2BE770B684D95219ECB"));
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
