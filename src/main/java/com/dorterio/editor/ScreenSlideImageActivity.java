@@ -81,11 +81,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         FG_Banner();
 
         listImage = new ArrayList<>();
-        // loadfileSD returns null when the folder cannot be listed; the list is then left empty.
         listImage = loadfileSD(this);
-        if (listImage == null) {
-            listImage = new ArrayList<>();
-        }
 
         // Instantiate a ViewPager and a PagerAdapter.
         mPager = findViewById(R.id.pager);
@@ -369,8 +365,8 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             }
             return arrfile;
         } else {
-            // Null, not an empty list, signals a missing or unreadable folder to the caller.
-            return null;
+            // A missing or unreadable folder gives an empty list.
+            return arrfile;
         }
 
 

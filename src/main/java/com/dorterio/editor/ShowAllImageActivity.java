@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import com.dorterio.editor.model.ImageShow;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,9 +26,6 @@ public class ShowAllImageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_all_image);
         List<ImageShow> listImage = ScreenSlideImageActivity.loadfileSD(this);
-        if (listImage == null) {
-            listImage = new ArrayList<>();
-        }
         GridView gridView = findViewById(R.id.gv_all_image);
         gridView.setAdapter(new ArrayAdapter<ImageShow>(this, R.layout.item_all_image, listImage) {
             @Override
